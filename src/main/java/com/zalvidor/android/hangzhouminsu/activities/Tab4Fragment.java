@@ -1,0 +1,84 @@
+package com.zalvidor.android.hangzhouminsu.activities;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.zalvidor.android.hangzhouminsu.R;
+import com.zalvidor.appbase.utils.Log;
+
+public class Tab4Fragment extends Fragment {
+    private RootTabActivity activity;
+    private WebView webbv;
+    private View rootView;
+    /**
+     * 创建新的实例
+     *
+     * @return 新建的实例对象
+     */
+    public static Tab4Fragment getInstance() {
+        Tab4Fragment tab1 = new Tab4Fragment();
+        return tab1;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (RootTabActivity) getActivity();
+    }
+
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.activity_web, container, false);
+
+        webbv = (WebView) rootView.findViewById(R.id.web_data);
+        WebSettings webSettings = webbv.getSettings();
+        // 启用javascript
+        webSettings.setJavaScriptEnabled(true);
+
+        //允许访问文件
+        webSettings.setAllowFileAccess(true);
+        //支持屏幕缩放
+        webSettings.setBuiltInZoomControls(true);
+
+
+
+        webbv.setWebViewClient(new WebViewClient() {
+            //点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+
+
+
+            @Override
+            public void onPageFinished(WebView view, String url) {//会在WebView加载页面完毕的时候回调
+                Log.d("admin", "网页加载完了");
+                String js = "javascript: {"
+                        + "document.getElementById('username').value = '" + "帐号" + "';"
+                        + "document.getElementById('password').value = '" + "密码" + "';"
+                        + "var frms = document.getElementsByName('tableForm');"
+                        + "frms[0].submit(); "
+                        + "};";
+                view.loadUrl(js);
+                super.onPageFinished(view, url);
+            }
+        });
+
+        webbv.loadUrl("http://wap.portal.example/center/appuc.html");
+
+
+        return rootView;
+    }
+}
