@@ -50,7 +50,7 @@ public class MapManager implements
     private Marker locationMarker;
     private List<Marker> infoMarkList = new ArrayList<>();
     private int markVisibleGrade;
-    private boolean markVisibility;
+    private boolean markVisibility = true;
     private boolean locationFlag;
     private SharedPreferences locationPreference;
 

@@ -45,6 +45,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		resetActionBarView(2, view);
 
 		view.findViewById(R.id.share_iv).setOnClickListener(this);
+		view.findViewById(R.id.collect_iv).setOnClickListener(this);
 	}
 
 	@Override

@@ -66,6 +66,7 @@ public class TabItemFragmentA extends TabItemFragment implements XListView.IXLis
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
+        rightTV.setOnClickListener(this);
         int height = (UIHelper.displayMetrics(baseActivity).widthPixels * 33) / 64;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zalvidor.android.hangzhouminsu.R;
-import com.zalvidor.android.hangzhouminsu.activities.LoginActivity;
+import com.zalvidor.android.hangzhouminsu.activities.MaintoActivity;
 import com.zalvidor.android.hangzhouminsu.activities.PagerTabActivity;
 import com.zalvidor.android.hangzhouminsu.activities.RegistActivity;
 import com.zalvidor.appbase.ui.UIHelper;
@@ -49,6 +49,8 @@ public class TabItemFragmentC extends TabItemFragment implements View.OnClickLis
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		super.initViews(savedInstanceState);
+		headIV = (ImageView) findViewById(R.id.profiles_header_iv);
+		headIV.setOnClickListener(this);
 		
 		View dialogView = LayoutInflater.from(baseActivity).inflate(R.layout.layout_dialog_photochoose, null);
 		dialogView.findViewById(R.id.camera_btn).setOnClickListener(this);
@@ -93,7 +95,7 @@ public class TabItemFragmentC extends TabItemFragment implements View.OnClickLis
 			photoDialog.show();
 			break;
 		case R.id.login_btn:
-			UIHelper.startActivity(baseActivity, LoginActivity.class);
+			UIHelper.startActivity(baseActivity, MaintoActivity.class);
 			break;
 		case R.id.regist_btn:
 			UIHelper.startActivity(baseActivity, RegistActivity.class);

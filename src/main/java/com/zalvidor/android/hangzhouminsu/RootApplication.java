@@ -1,0 +1,9 @@
+package com.zalvidor.android.hangzhouminsu;
+
+import com.zalvidor.appbase.BaseApplication;
+
+/**
+ * 项目Application
+ */
+public class RootApplication extends BaseApplication {
+}

@@ -1,0 +1,7 @@
+package com.zalvidor.appbase;
+
+/**
+ * 公用常量接口
+ */
+public interface BaseConstant {
+}

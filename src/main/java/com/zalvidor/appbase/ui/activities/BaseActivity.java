@@ -1,0 +1,14 @@
+package com.zalvidor.appbase.ui.activities;
+
+import com.zalvidor.appbase.R;
+
+/**
+ * 带默认布局的Activity
+ */
+public class BaseActivity extends BaseAppCompatActivity {
+
+    @Override
+    public int getContextViewId() {
+        return R.layout.base_content_default;
+    }
+}
