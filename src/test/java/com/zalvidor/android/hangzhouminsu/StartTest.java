@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvidor.android.hangzhouminsu.activities.RootTabActivity;
@@ -36,6 +38,9 @@ public class StartTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(RootTabActivity.class.getName(), launch.getComponent().getClassName());
         RootTabActivity activity = Robolectric.buildActivity(RootTabActivity.class, launch).setup().get();
+        RadioGroup tabs = (RadioGroup) activity.findViewById(R.id.base_tab_group);
+        assertEquals(4, tabs.getChildCount());
+        assertTrue(((RadioButton) tabs.getChildAt(0)).isChecked());
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof Tab1Fragment);
         WebView web = (WebView) shown.getView().findViewById(R.id.web_data);

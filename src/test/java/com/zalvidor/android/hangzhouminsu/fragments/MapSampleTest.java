@@ -123,7 +123,6 @@ public class MapSampleTest {
         AMap map = host();
         Marker sample = map.getMapScreenMarkers().get(1);
         LatLng point = fragment.mapManager.getDefaultLatlng();
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 17));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 15.9f));
         assertFalse(sample.isVisible());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 16));
