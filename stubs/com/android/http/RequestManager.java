@@ -1,4 +1,4 @@
-// Stands in for the unserved com.android.http networking library: only the members the project calls.
+// 替身：代替未发布的 com.android.http 联网库，只含项目调用的成员。
 package com.android.http;
 
 import android.content.Context;

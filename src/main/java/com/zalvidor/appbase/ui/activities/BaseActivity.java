@@ -9,6 +9,6 @@ public class BaseActivity extends BaseAppCompatActivity {
 
     @Override
     public int getContextViewId() {
-        return R.layout.base_content_default;
+        return R.layout.activity_base;
     }
 }

@@ -40,7 +40,7 @@ public class BaseFragment extends Fragment {
 
     /** 布局ID */
     public int getContextViewId() {
-        return R.layout.base_content_default;
+        return R.layout.activity_base;
     }
 
     /** 初始化 */
