@@ -104,6 +104,7 @@ public class RefreshListTest {
     public void refreshListsPageZeroCachesItAndLoadMoreAppendsNextPage() throws Exception {
         pages.put("1", page("hotspotList", "龙井"));
         open("西湖", "灵隐");
+        assertEquals("下拉刷新", ((TextView) activity.findViewById(R.id.base_title_tv)).getText().toString());
         assertEquals("/hotspot!list.action?page=0&projectTypeId=2&pageSize=10", requests.get(0));
         assertEquals("灵隐", ((TextView) list.getChildAt(2).findViewById(R.id.list_item_tv)).getText().toString());
         assertEquals(pages.get("0"), BaseApplication.getBaseAppContext().getPublicPreference().getString("CacheHotspotList", null));

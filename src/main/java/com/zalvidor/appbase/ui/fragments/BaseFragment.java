@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zalvidor.appbase.R;
 import com.zalvidor.appbase.ui.activities.BaseAppCompatActivity;
@@ -52,8 +53,12 @@ public class BaseFragment extends Fragment {
         return null;
     }
 
-    /** 初始化标题栏 */
+    /** 初始化标题栏:所在Activity显示默认标题栏时,标题换成getTitleText() */
     public void initActionBar() {
+        TextView titleTV = (TextView) baseActivity.getActionBar().getCustomView().findViewById(R.id.base_title_tv);
+        if (titleTV != null && getTitleText() != null) {
+            titleTV.setText(getTitleText());
+        }
     }
 
     /** 初始化视图 */
