@@ -42,7 +42,7 @@ public class BaseConfig {
      * 客户端环境设置
      */
     public static boolean isReal() {
-        boolean isreal = false;
+        boolean isreal = true;
         if (app.isDebugMode()) {
             isreal = hasRealHostFlag();
         }

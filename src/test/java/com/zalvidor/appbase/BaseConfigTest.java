@@ -27,8 +27,9 @@ public class BaseConfigTest {
         app.getHostInfoPreference().edit().clear().commit();
         assertEquals(BaseConfig.getBaseHost(), BaseConfig.getHost());
 
+        BaseConfig.removeRealHostFlag();
         app.getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
-        assertFalse(BaseConfig.isReal());
+        assertTrue(BaseConfig.isReal());
         assertEquals(BaseConfig.getResHost(), BaseConfig.getImgHost());
     }
 }

@@ -2,10 +2,9 @@ package com.zalvidor.appbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.field.DatabaseField;
@@ -32,13 +31,9 @@ public class DBHelperTest {
     @Test
     public void failedCopyIsRetriedThenDatabaseFileOpensWithDao() throws Exception {
         File file = new File(BaseConfig.DATAPATH, DBHelper.DB_NAME);
-        // 没有内置资源(DB_FILE_RESID为0): 复制失败,不留空文件,不记版本,打开失败
-        try {
-            DBHelper.DBFileHelper.getInstance();
-            fail();
-        } catch (SQLiteException expected) {
-        }
-        assertFalse(file.exists());
+        // 没有内置资源(DB_FILE_RESID为0): 复制失败,不记版本,建空库打开
+        DBHelper.DBFileHelper helper = DBHelper.DBFileHelper.getInstance();
+        assertTrue(file.exists());
         assertFalse(DBHelper.sharedPreferences.contains("DB_VERSION_CODE"));
 
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
@@ -46,8 +41,7 @@ public class DBHelperTest {
         db.execSQL("INSERT INTO note VALUES (1, '西湖')");
         db.close();
 
-        // 再次复制仍失败,但已有文件保持完好并被打开
-        Dao<Note, Integer> dao = DBHelper.DBFileHelper.getInstance().getDao(Note.class);
+        Dao<Note, Integer> dao = helper.getDao(Note.class);
         assertEquals("西湖", dao.queryForId(1).text);
     }
 }

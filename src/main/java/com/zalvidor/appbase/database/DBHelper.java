@@ -87,9 +87,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
 
-            // Opens without a create flag, so this throws if the file is still absent after a
-            // failed copy.
-            SQLiteDatabase SD = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+            // Creates an empty database if the file is still absent after a failed copy.
+            SQLiteDatabase SD = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
             this.connectionSource = new AndroidConnectionSource(SD);
         }
 

@@ -336,9 +336,11 @@ public class MapManager implements
 
         Marker marker = aMap.addMarker(markerOption);
         marker.setObject(object);
+        // While markers are hidden below the grade, a new one is hidden too.
+        marker.setVisible(grade == 0 || markVisibility);
 
         // Runs after the new marker is added but before it is listed, so only an earlier entry
-        // with an equal object is dropped from the list.
+        // with an equal object is dropped from the list and the map.
         removeMarkers(object);
         infoMarkList.add(marker);
 
@@ -359,14 +361,15 @@ public class MapManager implements
             for (Marker marker : infoMarkList) {
                 // The break right after remove is needed: going on with the for-each after a
                 // removal would throw ConcurrentModificationException. Only the first equal entry
-                // goes.
-                if (marker.getObject().equals(object)) {
+                // goes, from the list and from the map. A null object matches no entry.
+                if (object != null && object.equals(marker.getObject())) {
+                    marker.remove();
                     infoMarkList.remove(marker);
                     break;
                 }
             }
             // Returns true even when nothing matched. It returns false only when an exception was
-            // caught, such as a listed marker whose object is null.
+            // caught.
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();

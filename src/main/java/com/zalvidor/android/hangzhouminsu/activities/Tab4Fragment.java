@@ -1,5 +1,6 @@
 package com.zalvidor.android.hangzhouminsu.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import com.zalvidor.android.hangzhouminsu.R;
 import com.zalvidor.appbase.utils.Log;
 
 public class Tab4Fragment extends Fragment {
+    private static final String HOME_URL = "http://wap.portal.example/center/appuc.html";
     private RootTabActivity activity;
     private WebView webbv;
     private View rootView;
@@ -65,6 +67,11 @@ public class Tab4Fragment extends Fragment {
             @Override
             public void onPageFinished(WebView view, String url) {//会在WebView加载页面完毕的时候回调
                 Log.d("admin", "网页加载完了");
+                // 只在本站页面填写并提交登录表单
+                if (!Uri.parse(HOME_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    super.onPageFinished(view, url);
+                    return;
+                }
                 String js = "javascript: {"
                         + "document.getElementById('username').value = '" + "帐号" + "';"
                         + "document.getElementById('password').value = '" + "密码" + "';"
@@ -76,7 +83,7 @@ public class Tab4Fragment extends Fragment {
             }
         });
 
-        webbv.loadUrl("http://wap.portal.example/center/appuc.html");
+        webbv.loadUrl(HOME_URL);
 
 
         return rootView;

@@ -52,7 +52,7 @@ public class RootTabActivityTest {
             assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/a.html"));
             assertEquals("http://other.example/a.html", shadowOf(web).getLastLoadedUrl());
             client.onPageFinished(web, "http://other.example/a.html");
-            assertEquals(i == 3, shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+            assertFalse(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
             client.onPageFinished(web, URLS[i]);
             assertTrue(shadowOf(web).getLastLoadedUrl().contains("getElementById('username')"));
         }

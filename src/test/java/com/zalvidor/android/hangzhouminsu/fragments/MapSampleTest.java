@@ -121,12 +121,18 @@ public class MapSampleTest {
     @Test
     public void markersHideBelowGrade16() {
         AMap map = host();
-        Marker sample = map.getMapScreenMarkers().get(1);
+        List<Marker> markers = map.getMapScreenMarkers();
+        Marker sample = markers.get(1);
         LatLng point = fragment.mapManager.getDefaultLatlng();
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 15.9f));
         assertFalse(sample.isVisible());
+        // 同一数据再加一次: 旧标点从地图移除, 新标点随级别隐藏
+        fragment.mapManager.addMapMarker(sample.getObject(), 30.2, 120.1, "新", null, 16);
+        assertFalse(markers.contains(sample));
+        assertEquals(4, markers.size());
+        assertFalse(markers.get(3).isVisible());
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(point, 16));
-        assertTrue(sample.isVisible());
+        assertTrue(markers.get(3).isVisible());
     }
 
     @Test
