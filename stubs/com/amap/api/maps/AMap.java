@@ -1,7 +1,6 @@
 // 替身：代替高德地图 SDK（com.amap.api.maps.AMap），不绘制地图，只保存状态并回调监听。
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -29,7 +28,6 @@ public class AMap {
     private InfoWindowAdapter infoWindowAdapter;
     private OnInfoWindowClickListener onInfoWindowClickListener;
     private LocationSource locationSource;
-    private Location myLocation;
 
     AMap() {
     }
@@ -66,10 +64,6 @@ public class AMap {
         return markers;
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     public void setLocationSource(LocationSource locationSource) {
         this.locationSource = locationSource;
     }
@@ -78,7 +72,8 @@ public class AMap {
     public void setMyLocationEnabled(boolean enabled) {
         if (locationSource == null) return;
         if (enabled) {
-            locationSource.activate(location -> myLocation = location);
+            locationSource.activate(location -> {
+            });
         } else {
             locationSource.deactivate();
         }

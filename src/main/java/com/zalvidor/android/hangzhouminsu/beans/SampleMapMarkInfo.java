@@ -37,8 +37,4 @@ public class SampleMapMarkInfo {
     public String getSnippet() {
         return snippet;
     }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
 }
