@@ -58,10 +58,10 @@ public class BaseConfig {
     }
 
     public static void putRealHostFlag() {
-        app.getPublicPreference().edit().putBoolean("HostFlag", true).apply();;
+        app.getPublicPreference().edit().putBoolean("HostFlag", true).apply();
     }
     public static void removeRealHostFlag() {
-        app.getPublicPreference().edit().remove("HostFlag").apply();;
+        app.getPublicPreference().edit().remove("HostFlag").apply();
     }
 
     public static void setHost() {
@@ -111,7 +111,7 @@ public class BaseConfig {
                             app.reboot();
                             break;
                         case 2:
-                            app.getPublicPreference().edit().clear().apply();;
+                            app.getPublicPreference().edit().clear().apply();
                             app.reboot();
                             break;
                         default:
@@ -130,25 +130,25 @@ public class BaseConfig {
      * 获取SDK服务地址
      */
     public static String getBaseHost() {
-        return "http://res-host.example/api/v1/";
+        return BASE_HOST;
     }
 
     /**
      * 获取统一资源地址
      */
     public static String getResHost() {
-        return "http://res-host.example/";
+        return RES_HOST;
     }
 
     /**
      * 获取SDK服务内部调试地址
      */
     public static String getBaseHostDebug() {
-        return "http://203.0.113.5/api/v1/";
+        return BASE_HOST_DEBUG;
     }
 
     public static String getImageHostDebug() {
-        return RES_HOST;
+        return IMAGE_HOST_DEBUG;
     }
 
     /**
