@@ -17,12 +17,11 @@ import com.zalvidor.appbase.utils.Log;
 public class Tab1Fragment extends Fragment {
     private static final String HOME_URL = "http://wap.homestay.example/index.html";
     private RootTabActivity activity;
-    private WebView webbv;
+    private WebView webView;
     private View rootView;
 
     public static Tab1Fragment getInstance(){
-        Tab1Fragment tab1 = new Tab1Fragment();
-        return  tab1;
+        return new Tab1Fragment();
     }
 
     @Override
@@ -35,13 +34,13 @@ public class Tab1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_web,container,false);
-        webbv = (WebView)rootView.findViewById(R.id.web_data);
-        WebSettings webSettings  = webbv.getSettings();
+        webView = (WebView)rootView.findViewById(R.id.web_data);
+        WebSettings webSettings  = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setBuiltInZoomControls(true);
 
-        webbv.setWebViewClient(new WebViewClient(){
+        webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
@@ -66,7 +65,7 @@ public class Tab1Fragment extends Fragment {
                 super.onPageFinished(view,url);
             }
         });
-        webbv.loadUrl(HOME_URL);
+        webView.loadUrl(HOME_URL);
         return rootView;
     }
 

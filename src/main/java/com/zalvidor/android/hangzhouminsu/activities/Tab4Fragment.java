@@ -17,7 +17,7 @@ import com.zalvidor.appbase.utils.Log;
 public class Tab4Fragment extends Fragment {
     private static final String HOME_URL = "http://wap.portal.example/center/appuc.html";
     private RootTabActivity activity;
-    private WebView webbv;
+    private WebView webView;
     private View rootView;
     /**
      * 创建新的实例
@@ -25,8 +25,7 @@ public class Tab4Fragment extends Fragment {
      * @return 新建的实例对象
      */
     public static Tab4Fragment getInstance() {
-        Tab4Fragment tab1 = new Tab4Fragment();
-        return tab1;
+        return new Tab4Fragment();
     }
 
     @Override
@@ -42,8 +41,8 @@ public class Tab4Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.activity_web, container, false);
 
-        webbv = (WebView) rootView.findViewById(R.id.web_data);
-        WebSettings webSettings = webbv.getSettings();
+        webView = (WebView) rootView.findViewById(R.id.web_data);
+        WebSettings webSettings = webView.getSettings();
         // 启用javascript
         webSettings.setJavaScriptEnabled(true);
 
@@ -54,7 +53,7 @@ public class Tab4Fragment extends Fragment {
 
 
 
-        webbv.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             //点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -83,7 +82,7 @@ public class Tab4Fragment extends Fragment {
             }
         });
 
-        webbv.loadUrl(HOME_URL);
+        webView.loadUrl(HOME_URL);
 
 
         return rootView;
