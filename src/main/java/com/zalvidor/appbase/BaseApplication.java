@@ -124,9 +124,8 @@ public abstract class BaseApplication extends Application {
     /**
      * 检测当前系统版本是否不低于指定版本
      */
-    public boolean isMethodsCompat(int VersionCode) {
-        int currentVersion = android.os.Build.VERSION.SDK_INT;
-        return currentVersion >= VersionCode;
+    public boolean isMethodsCompat(int versionCode) {
+        return Build.VERSION.SDK_INT >= versionCode;
     }
 
     /**

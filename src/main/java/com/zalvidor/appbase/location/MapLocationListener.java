@@ -11,7 +11,6 @@ import com.amap.api.location.core.AMapLocException;
 import com.zalvidor.appbase.BaseApplication;
 import com.zalvidor.appbase.BaseConstant;
 import com.zalvidor.appbase.ui.UIHelper;
-import com.zalvidor.appbase.utils.StringUtils;
 
 /**
  * 地图定位监听
@@ -56,8 +55,8 @@ public abstract class MapLocationListener implements AMapLocationListener,BaseCo
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Stored as float, so a longitude near 120 keeps only about five decimal places.
                 // MapManager reads these back, treating 0 as "not saved".
-                editor.putFloat("user_lat", Float.valueOf(StringUtils.notNull(Double.valueOf(amapLocation.getLatitude()))));
-                editor.putFloat("user_lng", Float.valueOf(StringUtils.notNull(Double.valueOf(amapLocation.getLongitude()))));
+                editor.putFloat("user_lat", (float) amapLocation.getLatitude());
+                editor.putFloat("user_lng", (float) amapLocation.getLongitude());
 
                 String city = amapLocation.getCity();
                 String district = amapLocation.getDistrict();

@@ -74,8 +74,8 @@ public class MapManager implements
 
     protected void init(Activity mainActivity, int Second, float Meter) {
         locationPreference = baseContext.getLocationPreference();
-        float lat = locationPreference.getFloat("user_lat", (float)0);
-        float lng = locationPreference.getFloat("user_lng", (float)0);
+        float lat = locationPreference.getFloat("user_lat", 0f);
+        float lng = locationPreference.getFloat("user_lng", 0f);
         // 0 means "nothing saved", so a saved point with either coordinate exactly 0 is also
         // ignored.
         if (lat != 0 && lng != 0) {
@@ -244,10 +244,6 @@ public class MapManager implements
             locationManager.startLbs();
         }
 
-        if(baseContext.isDebugMode()) {
-
-        }
-
         if (onMapMultipleListener != null) onMapMultipleListener.activate(isLocationToggleOn());
     }
 
@@ -256,10 +252,6 @@ public class MapManager implements
     public void deactivate() {
         this.onLocationChangedListener = null;
         locationManager.stopLbs();
-
-        if(baseContext.isDebugMode()) {
-
-        }
 
         if (onMapMultipleListener != null) onMapMultipleListener.deactivate();
     }
@@ -444,20 +436,12 @@ public class MapManager implements
                 locationMarker.setPosition(currentLatLng);
             }
 
-            if (baseContext.isDebugMode()) {
-
-            }
-
             // The listener is told of every fix, even when the map is not active.
             if (onMapMultipleListener != null) onMapMultipleListener.onLocationSuccess(locationBean);
         }
 
         @Override
         public void onFail(int code, String msg) {
-            if (baseContext.isDebugMode()) {
-
-            }
-
             if (onMapMultipleListener != null) onMapMultipleListener.onLocationFail(code, msg);
         }
     }

@@ -10,13 +10,6 @@ import java.util.Locale;
 public class StringUtils {
 
     /**
-     * 对象转字符串,null返回空串
-     */
-    public static String notNull(Object object) {
-        return object == null ? "" : String.valueOf(object);
-    }
-
-    /**
      * 按格式获取当前时间
      */
     public static String getTime(String pattern) {
