@@ -109,10 +109,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         StringBuffer info = new StringBuffer();
 
         info.append("项目名称:" + mContext.getResources().getString(R.string.app_name));
-        String mtype = Build.MODEL; // 手机型号
-        String mtyb = Build.BRAND;
-        info.append("\n手机型号：" + mtype);
-        info.append("\n手机品牌：" + mtyb);
+        String model = Build.MODEL; // 手机型号
+        String brand = Build.BRAND;
+        info.append("\n手机型号：" + model);
+        info.append("\n手机品牌：" + brand);
         Time t = new Time();
         t.setToNow();
         info.append("\n手机时间:" + t);

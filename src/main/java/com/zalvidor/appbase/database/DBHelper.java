@@ -88,8 +88,8 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
             // Creates an empty database if the file is still absent after a failed copy.
-            SQLiteDatabase SD = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
-            this.connectionSource = new AndroidConnectionSource(SD);
+            SQLiteDatabase database = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY);
+            this.connectionSource = new AndroidConnectionSource(database);
         }
 
         public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {

@@ -113,7 +113,7 @@ public class RefreshListFragment extends BaseFragment implements XListView.IXLis
     public void onSuccess(String response, Map<String, String> headers, String url, int actionId) {
         switch (actionId) {
             case 1001:
-                List<SampleInfo> sampleInfos = getBlogInfos(response);
+                List<SampleInfo> sampleInfos = getSampleInfos(response);
                 if (!CollectionUtils.isNonempty(sampleInfos)) {
                     findViewById(R.id.nodata_tv).setVisibility(View.VISIBLE);
                     listView.setPullLoadEnable(false);
@@ -121,11 +121,11 @@ public class RefreshListFragment extends BaseFragment implements XListView.IXLis
                     findViewById(R.id.nodata_tv).setVisibility(View.GONE);
                     listView.setPullLoadEnable(true);
                 }
-                adapter.resetData(getBlogInfos(response));
+                adapter.resetData(getSampleInfos(response));
                 listView.finishRefreshOrLoad(StringUtils.getTime("MM-dd HH:mm"));
                 break;
             case 1002:
-                adapter.addData(getBlogInfos(response));
+                adapter.addData(getSampleInfos(response));
                 listView.finishRefreshOrLoad();
                 break;
         }
@@ -137,7 +137,7 @@ public class RefreshListFragment extends BaseFragment implements XListView.IXLis
         listView.finishRefreshOrLoad();
     }
 
-    private List<SampleInfo> getBlogInfos(String response) {
+    private List<SampleInfo> getSampleInfos(String response) {
         List<SampleInfo> list = null;
         ParseUtil parseUtil = new ParseUtil(response);
         if (parseUtil.getString("result").equals("success")) {
